@@ -124,7 +124,7 @@ public class JallezaReadAt {
          */
         if(bytes[1] == 0x01){
             //TEXT_EVENT
-            String tmp = new String(bytes).substring(2);
+            String tmp = new String(bytes).substring(3);
 
             if(tmp.startsWith("DM:")){
                 // Drops the eight-character "DM:nnnn:" header. No newline is added, so consecutive
@@ -134,7 +134,7 @@ public class JallezaReadAt {
 
         }else if(bytes[1] == 0x03){
 
-            return "[meta-title]" + new String(bytes).substring(2) + "\n";
+            return "[meta-title]" + new String(bytes).substring(3) + "\n";
 
         }else if(bytes[1] == 0x51){
 
