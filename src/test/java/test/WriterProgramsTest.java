@@ -68,9 +68,9 @@ public class WriterProgramsTest {
         Track master = MidiSystem.getSequence(new File(DOCUMENTS + "test.mid")).getTracks()[0];
         byte[] tempo = null;
         for (int i = 0; i < master.size(); i++) {
-            byte[] message = master.get(i).getMessage().getMessage();
-            if ((message[1] & 0xff) == 0x51) {
-                tempo = ((MetaMessage) master.get(i).getMessage()).getData();
+            MetaMessage message = (MetaMessage) master.get(i).getMessage();
+            if (message.getType() == 0x51) {
+                tempo = message.getData();
             }
         }
         assertEquals(250000, (tempo[0] & 0xff) << 16 | (tempo[1] & 0xff) << 8 | (tempo[2] & 0xff));

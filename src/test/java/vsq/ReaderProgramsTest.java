@@ -25,9 +25,8 @@ public class ReaderProgramsTest {
     private static final String RESULTS = "C:\\Users\\user\\workspace\\vsqParser\\results\\";
 
     /** WriteTest's file with NRPN 0x5000 = 1, 2 and a note-on on channel 2 added to the voice track. */
-    private static File nrpnFile(String name) throws Exception {
+    private static void nrpnFile(String name) throws Exception {
         WriteTest.main(new String[0]);
-        File file = new File(name);
         Sequence seq = MidiSystem.getSequence(new File(DOCUMENTS + "test.mid"));
         Track track = seq.getTracks()[1];
         int[][] controls = {{0x63, 0x50}, {0x62, 0x00}, {0x06, 1}, {0x26, 2}};
@@ -35,8 +34,7 @@ public class ReaderProgramsTest {
             track.add(new MidiEvent(new ShortMessage(ShortMessage.CONTROL_CHANGE, 0, control[0], control[1]), 10L));
         }
         track.add(new MidiEvent(new ShortMessage(ShortMessage.NOTE_ON, 1, 60, 100), 10L));
-        MidiSystem.write(seq, 1, file);
-        return file;
+        MidiSystem.write(seq, 1, new File(name));
     }
 
     private static String read(String name) throws Exception {
