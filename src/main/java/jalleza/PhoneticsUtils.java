@@ -125,14 +125,13 @@ public class PhoneticsUtils {
 					}
 				}
 			} else if (cononant == 'さ') {
-				// Every kana in this row takes S_LARGE when a small kana follows (しゃ gives "S a"),
-				// but plain し stays "s i".
-				if (i < hiragana.length() - 1 && JapaneseUtils.isSmallHiragana(hiragana.charAt(i+1))) {
+				// し takes S_LARGE, alone or with a small kana (しゃ gives "S a").
+				if (vowel == 'い' && i < hiragana.length() - 1 && JapaneseUtils.isSmallHiragana(hiragana.charAt(i+1))) {
 					char smallVowel = JapaneseUtils.getHiraganaVowel(hiragana.charAt(i+1));
 					ret += toMix(S_LARGE, smallVowel);
 					i++;
 				} else {
-					ret += toMix(S, vowel);
+					ret += toMix(vowel == 'い' ? S_LARGE : S, vowel);
 				}
 			} else if (cononant == 'ざ') {
 				// じ gives dZ; ざ, ず, ぜ and ぞ give dz.
@@ -274,7 +273,7 @@ public class PhoneticsUtils {
 			} else if (cononant == 'わ'){
 				ret += toMix(W, vowel);
 			} else if (cononant == 'ん'){
-				ret += toMix(N, vowel);
+				ret += N_BS;
 			}
 		}
 		return ret;

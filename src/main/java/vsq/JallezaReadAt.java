@@ -157,11 +157,10 @@ public class JallezaReadAt {
 
 
     /**
-     * 500000 microseconds per quarter gives 120.0 BPM. Long division truncates first, and 0 throws
-     * ArithmeticException.
+     * 500000 microseconds per quarter gives 120.0 BPM.
      */
     public static double toTempo(int v1,int v2,int v3){
         int temp = (v1 << 16)| v2 << 8| v3 ;
-        return 60000000L/temp;
+        return 60000000.0/temp;
     }
 }

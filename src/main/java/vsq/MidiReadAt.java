@@ -140,11 +140,10 @@ public class MidiReadAt {
 
 
     /**
-     * Converts 24-bit microseconds per quarter note to BPM. 500000 gives 120.0. Long division
-     * truncates before widening, and 0 throws ArithmeticException.
+     * Converts 24-bit microseconds per quarter note to BPM. 500000 gives 120.0.
      */
     public static double toTempo(int v1,int v2,int v3){
         int temp = (v1 << 16)| v2 << 8| v3 ;
-        return 60000000L/temp;
+        return 60000000.0/temp;
     }
 }

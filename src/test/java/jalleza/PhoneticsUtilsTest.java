@@ -33,11 +33,12 @@ public class PhoneticsUtilsTest {
     @Test
     public void plainRowsAndEdges() {
         assertEquals("k ak' i", p("かき"));
-        assertEquals("s i", p("し"));
+        assertEquals("S i", p("し"));
+        assertEquals("s M", p("す"));
         assertEquals("ts M", p("つ"));
         assertEquals("k' i", p("き"));
         assertEquals("g ak oM", p("がっこう"));
-        assertEquals("n ", p("ん"));
+        assertEquals("k an\\", p("かん"));
         assertEquals("w o", p("を"));
         assertEquals("", p("x"));
         assertEquals("", p(""));

@@ -112,6 +112,8 @@ public class WriterProgramsTest {
         assertTrue(text.contains("L0=\"しゃ\",\"S a\""));
         assertTrue(text.contains("L0=\"ふぃ\",\"p\\' i\""));
         assertTrue(text.contains("L0=\"いぇ\",\"j e\""));
+        // ん stands alone in its row, so が starts the next row after a four-slot rest.
+        assertTrue(text.contains("\n18360=ID#0045\n18960=ID#0046\n"));
     }
 
     @Test
