@@ -9,10 +9,10 @@ import jp.sourceforge.akjrcp.commons.util.JapaneseUtils;
 public class PhoneticsUtils {
 	public static final String A = "a";
 	public static final String I = "i";
-	public static final String U = "M";
 	/**
 	 * The u vowel is written "M", not "u".
 	 */
+	public static final String U = "M";
 	public static final String E = "e";
 	public static final String O = "o";
 	public static final String K = "k";
@@ -72,10 +72,10 @@ public class PhoneticsUtils {
 		String ret = "";
 		for (int i = 0; i < hiragana.length(); i++) {
 			char vowel = JapaneseUtils.getHiraganaVowel(hiragana.charAt(i));
-			char cononant = JapaneseUtils.getHiraganaConsonant(hiragana.charAt(i));
+			char consonant = JapaneseUtils.getHiraganaConsonant(hiragana.charAt(i));
 			if (hiragana.charAt(i) == 'っ') {
 				// small tsu produces no phoneme
-			} else if (cononant == 'あ') {
+			} else if (consonant == 'あ') {
 				if (vowel == 'い') {
 					// Each lookahead checks i < length-1 first, so the last character never reads
 					// past the end.
@@ -98,7 +98,7 @@ public class PhoneticsUtils {
 				} else {
 					ret += toMix("", vowel);
 				}
-			} else if (cononant == 'か') {
+			} else if (consonant == 'か') {
 				// Only the い column takes the palatal K_HIFUN; a small kana after it replaces the
 				// vowel, so きゃ gives "k' a".
 				if (vowel != 'い') {
@@ -112,7 +112,7 @@ public class PhoneticsUtils {
 						ret += toMix(K_HIFUN, vowel);
 					}
 				}
-			} else if (cononant == 'が') {
+			} else if (consonant == 'が') {
 				if (vowel != 'い') {
 					ret += toMix(G, vowel);
 				} else {
@@ -124,7 +124,7 @@ public class PhoneticsUtils {
 						ret += toMix(G_HIFUN, vowel);
 					}
 				}
-			} else if (cononant == 'さ') {
+			} else if (consonant == 'さ') {
 				// し takes S_LARGE, alone or with a small kana (しゃ gives "S a").
 				if (vowel == 'い' && i < hiragana.length() - 1 && JapaneseUtils.isSmallHiragana(hiragana.charAt(i+1))) {
 					char smallVowel = JapaneseUtils.getHiraganaVowel(hiragana.charAt(i+1));
@@ -133,7 +133,7 @@ public class PhoneticsUtils {
 				} else {
 					ret += toMix(vowel == 'い' ? S_LARGE : S, vowel);
 				}
-			} else if (cononant == 'ざ') {
+			} else if (consonant == 'ざ') {
 				// じ gives dZ; ざ, ず, ぜ and ぞ give dz.
 				if (vowel != 'い') {
 					ret += toMix(DZ, vowel);
@@ -146,7 +146,7 @@ public class PhoneticsUtils {
 						ret += toMix(DZ_LARGE, vowel);
 					}
 				}
-			} else if (cononant == 'た') {
+			} else if (consonant == 'た') {
 				// ち maps to tS and つ to ts; only the other kana check for ぃ, so てぃ gives "t' i".
 				if (vowel == 'い') {
 					if (i < hiragana.length() - 1 && JapaneseUtils.isSmallHiragana(hiragana.charAt(i+1))) {
@@ -164,7 +164,7 @@ public class PhoneticsUtils {
 				} else {
 					ret += toMix(T, vowel);
 				}
-			} else if (cononant == 'だ') {
+			} else if (consonant == 'だ') {
 				if (vowel != 'い') {
 					// でぃ gives "d' i"; ぢ takes d' with or without a small kana.
 					if (i < hiragana.length() - 1 && hiragana.charAt(i+1) == 'ぃ') {
@@ -182,7 +182,7 @@ public class PhoneticsUtils {
 						ret += toMix(D_HIFUN, vowel);
 					}
 				}
-			} else if (cononant == 'な') {
+			} else if (consonant == 'な') {
 				if (vowel != 'い') {
 					ret += toMix(N, vowel);
 				} else {
@@ -194,7 +194,7 @@ public class PhoneticsUtils {
 						ret += toMix(J_LARGE, vowel);
 					}
 				}
-			} else if (cononant == 'は'){
+			} else if (consonant == 'は'){
 				// ひ gives C, ふ gives p\ and the rest of the row gives h.
 				if (vowel == 'い') {
 					if (i < hiragana.length() - 1 && JapaneseUtils.isSmallHiragana(hiragana.charAt(i+1))) {
@@ -220,7 +220,7 @@ public class PhoneticsUtils {
 				} else {
 					ret += toMix(H, vowel);
 				}
-			} else if (cononant == 'ば') {
+			} else if (consonant == 'ば') {
 				if (vowel != 'い') {
 					ret += toMix(B, vowel);
 				} else {
@@ -232,7 +232,7 @@ public class PhoneticsUtils {
 						ret += toMix(B_HIFUN, vowel);
 					}
 				}
-			} else if (cononant == 'ぱ') {
+			} else if (consonant == 'ぱ') {
 				if (vowel != 'い') {
 					ret += toMix(P, vowel);
 				} else {
@@ -244,7 +244,7 @@ public class PhoneticsUtils {
 						ret += toMix(P_HIFUN, vowel);
 					}
 				}
-			} else if (cononant == 'ま') {
+			} else if (consonant == 'ま') {
 				if (vowel != 'い') {
 					ret += toMix(M, vowel);
 				} else {
@@ -256,9 +256,9 @@ public class PhoneticsUtils {
 						ret += toMix(M_HIFUN, vowel);
 					}
 				}
-			} else if (cononant == 'や') {
+			} else if (consonant == 'や') {
 				ret += toMix(J, vowel);
-			} else if (cononant == 'ら') {
+			} else if (consonant == 'ら') {
 				if (vowel != 'い') {
 					ret += toMix(NUMBER4, vowel);
 				} else {
@@ -270,9 +270,9 @@ public class PhoneticsUtils {
 						ret += toMix(NUMBER4_HIFUN, vowel);
 					}
 				}
-			} else if (cononant == 'わ'){
+			} else if (consonant == 'わ'){
 				ret += toMix(W, vowel);
-			} else if (cononant == 'ん'){
+			} else if (consonant == 'ん'){
 				ret += N_BS;
 			}
 		}
