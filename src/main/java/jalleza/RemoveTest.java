@@ -19,7 +19,6 @@ public class RemoveTest {
 
     public static void main(String[] args){
         String path = "C:\\Users\\user\\Documents\\simple.mid";
-        String fileName = new File(path).getName();
 
         try {
             Sequence seq = MidiSystem.getSequence(new File(path));

@@ -23,18 +23,6 @@ public class JallezaReadAt {
 
         StringBuffer buffer = new StringBuffer();
 
-        // 120 BPM is 500000 microseconds per quarter note, split big-endian into 0x07, 0xA1, 0x20.
-        int tempo = 120;
-        //tempoを設定
-        MetaMessage tempoMessage = new MetaMessage();
-        int l = (60000000 / tempo);
-        try {
-            tempoMessage.setMessage(0x51,new byte[]{(byte) (l/65536),(byte) ((l % 65536)/256),(byte)(l % 256)},3);
-        } catch (InvalidMidiDataException e1) {
-            e1.printStackTrace();
-        }
-
-
         try {
             // The returned format is unused. The call only fails early on a file no installed
             // reader recognizes.
