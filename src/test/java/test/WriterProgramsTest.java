@@ -133,7 +133,7 @@ public class WriterProgramsTest {
         List<byte[]> chunks = textChunks(MidiSystem.getSequence(new File(DOCUMENTS + "test2.mid")).getTracks()[1]);
         assertTrue(chunks.size() > 2);
         for (int i = 0; i < chunks.size(); i++) {
-            assertEquals("DM:" + JallezaSystem.toId(i) + ":", new String(chunks.get(i), 0, 8, "US-ASCII"));
+            assertEquals("DM:" + JallezaSystem.toId(i) + ":", new String(chunks.get(i), 0, JallezaSystem.DM_HEADER_SIZE, "US-ASCII"));
             if (i < chunks.size() - 1) {
                 assertEquals(127, chunks.get(i).length);
             }
